@@ -1,0 +1,5 @@
+package app.payment.ui
+
+interface ActionListener {
+    fun onAction(action: UiAction, state: Any?)
+}

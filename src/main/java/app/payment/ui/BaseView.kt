@@ -1,0 +1,3 @@
+package app.payment.ui
+
+interface BaseView

@@ -1,0 +1,5 @@
+package app.payment.ui
+
+interface UiAction {
+    fun shouldDispatch(): Boolean
+}

@@ -1,0 +1,6 @@
+package vn.wellaren.model
+
+enum class Language(val code: String) {
+    VIETNAMESE("vi"),
+    ENGLISH("en")
+}

@@ -1,0 +1,3 @@
+package vn.wellaren.model
+
+open class WellarenRequest

@@ -1,0 +1,5 @@
+package vn.wellaren.paymentsdk.data.model
+
+import vn.wellaren.model.WellarenRequest
+
+class PaymentFeeRequest : WellarenRequest()

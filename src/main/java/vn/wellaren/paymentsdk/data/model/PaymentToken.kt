@@ -1,0 +1,3 @@
+package vn.wellaren.paymentsdk.data.model
+
+class PaymentToken

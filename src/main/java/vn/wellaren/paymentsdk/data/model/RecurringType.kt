@@ -1,0 +1,6 @@
+package vn.wellaren.paymentsdk.data.model
+
+enum class RecurringType {
+    WEEKLY,
+    MONTHLY
+}
