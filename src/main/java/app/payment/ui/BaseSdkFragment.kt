@@ -69,7 +69,7 @@ abstract class BaseSdkFragment : Fragment() {
 
     protected open val titleResId: Int = RES_NONE
 
-    protected val messageResId: Int = RES_NONE
+    protected open val messageResId: Int = RES_NONE
 
     /**
      * @suppress

@@ -31,6 +31,8 @@ class BaseSdkFragmentTest {
     class ProbeFragment : BaseSdkFragment() {
         override fun getLayoutResId() = R.layout.fragment_home
 
+        override val messageResId = R.string.text_select_payment_method
+
         override fun onViewDestroyed() {
         }
 
@@ -67,6 +69,8 @@ class BaseSdkFragmentTest {
     fun hostControllerComesFromEitherHostActivity() {
         val activity = startSdk(Language.ENGLISH).get()
         assertSame(activity.getController(), probe(activity).controller())
+        assertEquals("Select payment method", activity.text(R.id.textView_message))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.textView_message)!!.visibility)
 
         val transfer = Robolectric.buildActivity(PayTransferActivity::class.java).setup().get()
         assertSame(transfer.transferController, probe(transfer).controller())
