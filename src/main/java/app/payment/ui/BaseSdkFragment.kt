@@ -182,8 +182,7 @@ abstract class BaseSdkFragment : Fragment() {
 
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
-                val child = view.getChildAt(i)
-                hideClearIcons(child)
+                hideClearIcons(view.getChildAt(i))
             }
         }
     }
